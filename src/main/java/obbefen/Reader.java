@@ -1,6 +1,7 @@
 package obbefen;
 
 import obbefen.exceptions.LoadFileException;
+import obbefen.exceptions.NoBackupFileException;
 import obbefen.model.handlers.TaggingHandler;
 
 import java.io.File;
@@ -20,6 +21,17 @@ public class Reader {
     public static void deserializeTaggings() throws LoadFileException {
         if (!load(Writer.taggingsFile)) {
             throw new LoadFileException("Le fichier " + Writer.taggingsFile + " ne peut pas être chargé");
+        }
+    }
+
+    /**
+     * Charge {@link Writer#taggingsBackupFile} dans la liste des taggings, à la place de son contenu.
+     *
+     * @throws NoBackupFileException si le fichier Backup est absent ou n'est pas un fichier XML de taggings
+     */
+    public static void deserializeTaggingsBackup() throws NoBackupFileException {
+        if (!load(Writer.taggingsBackupFile)) {
+            throw new NoBackupFileException("Le fichier Backup " + Writer.taggingsBackupFile + " ne peut pas être chargé");
         }
     }
 

@@ -1,6 +1,7 @@
 package obbefen;
 
 import obbefen.exceptions.LoadFileException;
+import obbefen.exceptions.NoBackupFileException;
 import obbefen.model.Tagging;
 import obbefen.model.handlers.TaggingHandler;
 
@@ -24,6 +25,7 @@ public class ReaderTest {
     @Before
     public void setUp() {
         Writer.taggingsFile = new File(folder.getRoot(), "taggings.xml");
+        Writer.taggingsBackupFile = new File(folder.getRoot(), "taggings-backup.xml");
         handler.getTaggings().clear();
     }
 
@@ -49,5 +51,30 @@ public class ReaderTest {
     public void fileThatIsNotTaggingsThrowsLoadFileException() throws Exception {
         Files.write(Writer.taggingsFile.toPath(), "<bookmarks/>".getBytes(StandardCharsets.UTF_8));
         Reader.deserializeTaggings();
+    }
+
+    @Test
+    public void backupRestoresTheListBeforeTheLastWrite() throws Exception {
+        handler.createTagging("u1", "b1", "t1");
+        handler.createTagging("u2", "b2", "t2");
+        Files.write(Writer.taggingsFile.toPath(), "endommagé".getBytes(StandardCharsets.UTF_8));
+        try {
+            Reader.deserializeTaggings();
+            fail();
+        } catch (LoadFileException e) {
+            Reader.deserializeTaggingsBackup();
+        }
+        assertEquals(1, handler.getTaggings().size());
+        assertEquals("b1", handler.getTaggings().get(0).getBmId());
+    }
+
+    @Test
+    public void missingBackupThrowsNoBackupFileException() {
+        try {
+            Reader.deserializeTaggingsBackup();
+            fail();
+        } catch (NoBackupFileException e) {
+            assertTrue(e.getMessage().contains(Writer.taggingsBackupFile.toString()));
+        }
     }
 }

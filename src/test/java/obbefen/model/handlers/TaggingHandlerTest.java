@@ -25,6 +25,7 @@ public class TaggingHandlerTest {
     @Before
     public void setUp() {
         Writer.taggingsFile = new File(folder.getRoot(), "taggings.xml");
+        Writer.taggingsBackupFile = new File(folder.getRoot(), "taggings-backup.xml");
         handler.getTaggings().clear();
         handler.createTagging("u1", "b1", "t1");
         handler.createTagging("u2", "b1", "t2");
